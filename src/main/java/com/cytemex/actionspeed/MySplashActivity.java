@@ -335,6 +335,8 @@ public class MySplashActivity extends Activity implements SplashADListener {
         if (!Utils.isDuringSpecificTime(spUtil, "splash")) {
             Utils.initGdtSdk(this, spUtil);
             fetchSplashAD(this, container, getPosId(), this, 0);
+            // Fallback: without an ad on screen, MainActivity opens after minSplashTimeWhenNoAD.
+            handler.postDelayed(runnable, minSplashTimeWhenNoAD);
         } else {
             startActivity(new Intent(this, MainActivity.class));
             finish();
