@@ -2,6 +2,7 @@ package com.cytemex.actionspeed;
 
 import static com.cytemex.actionspeed.ReactionTest.guardedClick;
 import static com.cytemex.actionspeed.ReactionTest.idle;
+import static com.cytemex.actionspeed.ReactionTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,10 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftRightTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String resultMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString();

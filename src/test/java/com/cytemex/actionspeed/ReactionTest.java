@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -42,7 +43,7 @@ public class ReactionTest {
         touch(area, MotionEvent.ACTION_UP, 10, 10);
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -98,7 +99,7 @@ public class ReactionTest {
 
     @Test
     public void slowerResultKeepsTheStoredBest() {
-        SPUtil spUtil = new SPUtil(Robolectric.buildActivity(MainActivity.class).get(), "actionspeed");
+        SPUtil spUtil = new SPUtil(RuntimeEnvironment.getApplication(), "actionspeed");
         spUtil.setReactionBestRes(150);
         Activity a = Robolectric.buildActivity(ReactionActivity.class).setup().get();
         for (int i = 0; i < 3; i++) {

@@ -1,6 +1,6 @@
 package com.cytemex.actionspeed;
 
-import static com.cytemex.actionspeed.LeftRightTest.text;
+import static com.cytemex.actionspeed.ReactionTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,8 @@
 package com.cytemex.actionspeed;
 
 import static com.cytemex.actionspeed.LeftRightTest.resultMessage;
-import static com.cytemex.actionspeed.LeftRightTest.text;
 import static com.cytemex.actionspeed.ReactionTest.idle;
+import static com.cytemex.actionspeed.ReactionTest.text;
 import static com.cytemex.actionspeed.ReactionTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
