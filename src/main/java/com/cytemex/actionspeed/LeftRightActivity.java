@@ -125,6 +125,7 @@ public class LeftRightActivity extends AppCompatActivity {
                     }
                     // 中断有效连续次数
                     uninterruptedNum = 0;
+                    tvCurUninterruptedNum.setText(uninterruptedNum + "");
                 } else if (lastIsPressed == -1 || lastIsPressed == 1) {
                     lastIsPressed = 0;
                     clickNum++;
@@ -158,6 +159,7 @@ public class LeftRightActivity extends AppCompatActivity {
                     }
                     // 中断有效连续次数
                     uninterruptedNum = 0;
+                    tvCurUninterruptedNum.setText(uninterruptedNum + "");
                 } else if (lastIsPressed == -1 || lastIsPressed == 0) {
                     lastIsPressed = 1;
                     clickNum++;

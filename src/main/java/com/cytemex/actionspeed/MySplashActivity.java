@@ -328,6 +328,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
         if (ActivityManager.isUserAMonkey()) {
             startActivity(new Intent(MySplashActivity.this, MainActivity.class));
             finish();
+            return;
         }
 
         // Inside the "splash" time window the ad is skipped. Otherwise the SDK is initialised

@@ -151,7 +151,7 @@ public class ReactionActivity extends AppCompatActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         // Recorded for every press in any state, but only read while the state is
-                        // 3.
+                        // 3; a press made before the start stamp counts as too early.
                         curTimeStampEnd = System.currentTimeMillis();
                         break;
                     }
@@ -181,7 +181,7 @@ public class ReactionActivity extends AppCompatActivity {
                                 }
                             };
                             timer.start();
-                        } else if (curStatus == 1) {
+                        } else if (curStatus == 1 || (curStatus == 3 && curTimeStampEnd < curTimeStampStart)) {
                             curStatus = 2;
                             mainTouchView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.reaction_status_2));
                             centerIv.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.jinggao));

@@ -1,5 +1,7 @@
 package com.cytemex.actionspeed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -324,9 +326,9 @@ public class SlideActivity extends AppCompatActivity {
             }
 
             //屏幕上弹出动画-------------------------------------------------------
-            ImageView floatImageView = new ImageView(this);
+            final ImageView floatImageView = new ImageView(this);
             // A 210×115 dp popup placed 40 dp above the bottom and centred. One is added to mainRl
-            // for every valid slide.
+            // for every valid slide and removed when its animation ends.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dip2px(this,210), Utils.dip2px(this,115));
 
             //放置到底部水平居中
@@ -348,6 +350,12 @@ public class SlideActivity extends AppCompatActivity {
             AnimatorSet animSet = new AnimatorSet();
             animSet.play(animatorAlpha).with(animatorUp);
             animSet.setDuration(800);
+            animSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mainRl.removeView(floatImageView);
+                }
+            });
             animSet.start();
         }else{
             //清空连不上次数

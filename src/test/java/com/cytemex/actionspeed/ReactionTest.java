@@ -119,8 +119,13 @@ public class ReactionTest {
         assertEquals("太早了！", text(a, R.id.center_txt_top));
         tap(a);
         assertEquals("等待", text(a, R.id.center_txt_top));
+        View area = a.findViewById(R.id.reaction_center_rl);
+        touch(area, MotionEvent.ACTION_DOWN, 10, 10);
+        sleep(20);
         idle(5000);
         assertEquals("点击！", text(a, R.id.center_txt_top));
+        touch(area, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals("太早了！", text(a, R.id.center_txt_top));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cytemex.actionspeed.utils.SPUtil;
 
@@ -31,6 +32,8 @@ public class SlideTest {
     public void upwardSwipesCountUntilTheCountdownEnds() {
         Activity a = Robolectric.buildActivity(SlideActivity.class).setup().get();
         assertEquals("快速滑动测试10秒", text(a, R.id.title));
+        ViewGroup mainRl = a.findViewById(R.id.main_rl);
+        int children = mainRl.getChildCount();
         swipe(a, -200);
         assertEquals("0", text(a, R.id.slide_num));
 
@@ -48,6 +51,7 @@ public class SlideTest {
         swipe(a, -200);
 
         idle(10000);
+        assertEquals(children, mainRl.getChildCount());
         assertTrue(resultMessage().contains("总滑动次数：3 次"));
         assertEquals(18, new SPUtil(a, "actionspeed").getSlideBestApm());
         assertEquals("18", text(a, R.id.tv_history_best));

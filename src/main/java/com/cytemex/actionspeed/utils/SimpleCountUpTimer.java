@@ -21,7 +21,7 @@ public class SimpleCountUpTimer extends CountDownTimer {
      */
     private static final long DEFAULT_INTERVAL = 30;
     private TextView tvDisplay;
-    private static OnFinishListener onFinishListener;
+    private OnFinishListener onFinishListener;
     private int sec = 1000;
     private int min = sec * 60;
     private int hr = min * 60;
@@ -103,9 +103,8 @@ public class SimpleCountUpTimer extends CountDownTimer {
     }
 
     public SimpleCountUpTimer setOnFinishListener(OnFinishListener onFinishListener) {
-        // The listener is static, so it is shared by every instance. The last call on any timer
-        // decides what each timer's onFinish invokes.
-        SimpleCountUpTimer.onFinishListener = onFinishListener;
+        // Each timer keeps its own listener, which its onFinish invokes.
+        this.onFinishListener = onFinishListener;
         return this;
     }
 

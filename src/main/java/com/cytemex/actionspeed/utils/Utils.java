@@ -44,8 +44,8 @@ public class Utils {
 
 
     public static void initGdtSdk(Context context, SPUtil spUtil) {
-        // The persisted flag makes the SDK start only once. It is set right after start() is
-        // requested, whatever the callback later reports.
+        // The persisted flag makes the SDK start only once. It is set when start() reports
+        // success, so a failed start is tried again on the next call.
         if (spUtil.getGdtInit()) {
             return;
         }
@@ -53,6 +53,7 @@ public class Utils {
         GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
             @Override
             public void onStartSuccess() {
+                spUtil.setGdtInit(true);
             }
 
             @Override
@@ -60,7 +61,6 @@ public class Utils {
 
             }
         });
-        spUtil.setGdtInit(true);
     }
 
     /**
