@@ -24,7 +24,7 @@ public class GeXingHuaActivity extends Activity {
         // Uses the same "actionspeed" preference name as LeftRightActivity, so both screens read
         // and write one store.
         spUtil=new SPUtil(GeXingHuaActivity.this,"actionspeed");
-        mBtn1 = (ImageView) findViewById(R.id.btn1);
+        mBtn1 = findViewById(R.id.btn1);
         // The image starts out matching the stored value, so a toggle set earlier shows as on when
         // the screen reopens.
         if (spUtil.getBtn1()==false) {
@@ -47,7 +47,7 @@ public class GeXingHuaActivity extends Activity {
             }
         });
 
-        mBtn2 = (ImageView) findViewById(R.id.btn2);
+        mBtn2 = findViewById(R.id.btn2);
         if (spUtil.getBtn2()==false) {
             mBtn2.setBackgroundResource(R.drawable.toggle1_off_gxh);
         } else {
@@ -66,7 +66,7 @@ public class GeXingHuaActivity extends Activity {
             }
         });
 
-        mBack = (ImageView) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,9 +69,9 @@ public class LeftRightActivity extends AppCompatActivity {
         setContentView(R.layout.activity_left_right);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.my_blue);
         spUtil = new SPUtil(LeftRightActivity.this, "actionspeed");
-        mContainer = (RelativeLayout) findViewById(R.id.my_bottom_ad_container);
+        mContainer = findViewById(R.id.my_bottom_ad_container);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        ImageView mBack = (ImageView) findViewById(R.id.back);
+        ImageView mBack = findViewById(R.id.back);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,18 +82,18 @@ public class LeftRightActivity extends AppCompatActivity {
         // This is read here and again in onResume, because the settings screen can change the
         // index while this screen is in the background.
         totalTime = itemsClickTime[spUtil.getLeftRightClickTime()];
-        tvHistoryBestApm = (TextView) findViewById(R.id.tv_history_best);
+        tvHistoryBestApm = findViewById(R.id.tv_history_best);
         tvHistoryBestApm.setText(spUtil.getLeftRightBestApm() + "");
 
-        tvTitle = (TextView) findViewById(R.id.title);
+        tvTitle = findViewById(R.id.title);
         tvTitle.setText("左右点击测试" + (totalTime / 1000) + "秒");
 
-        tvUninterruptedNum = (TextView) findViewById(R.id.tv_uninterrupted_number);
+        tvUninterruptedNum = findViewById(R.id.tv_uninterrupted_number);
         tvUninterruptedNum.setText(maxUninterruptedNum + "");
-        tvCurUninterruptedNum = (TextView) findViewById(R.id.tv_cur_uninterrupted_number);
+        tvCurUninterruptedNum = findViewById(R.id.tv_cur_uninterrupted_number);
         tvCurUninterruptedNum.setText(uninterruptedNum + "");
 
-        tvTimeDisplay = (TextView) findViewById(R.id.tv_time_display);
+        tvTimeDisplay = findViewById(R.id.tv_time_display);
         // Shows the full time before a round starts, e.g. 10000 ms shows "10.00".
         tvTimeDisplay.setText((totalTime / 1000) + ".00");
         // A very short flash from 0.5 to 1.0 alpha, played once forward and once reversed. It
@@ -108,9 +108,9 @@ public class LeftRightActivity extends AppCompatActivity {
         //动画播放状态
         alphaAnimation.setInterpolator(new LinearInterpolator());
 
-        touchLl = (LinearLayout) findViewById(R.id.id_transparent_region_ll);
+        touchLl = findViewById(R.id.id_transparent_region_ll);
 
-        leftTouchBtn = (LeftTouchButton) findViewById(R.id.id_left_touch_region_view);
+        leftTouchBtn = findViewById(R.id.id_left_touch_region_view);
         leftTouchBtn.setAlpha(0.8f);
         leftTouchBtn.mLeftRightActivity = LeftRightActivity.this;
         leftTouchBtn.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
 
-        rightTouchBtn = (RightTouchButton) findViewById(R.id.id_right_touch_region_view);
+        rightTouchBtn = findViewById(R.id.id_right_touch_region_view);
         rightTouchBtn.setAlpha(0.8f);
         rightTouchBtn.mLeftRightActivity = LeftRightActivity.this;
         rightTouchBtn.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
 
-        startBtn = (Button) findViewById(R.id.button_start);
+        startBtn = findViewById(R.id.button_start);
         startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,7 +214,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
 
-        resetBtn = (Button) findViewById(R.id.button_reset);
+        resetBtn = findViewById(R.id.button_reset);
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
 
-        showResBtn = (Button) findViewById(R.id.button_show_res);
+        showResBtn = findViewById(R.id.button_show_res);
         showResBtn.setVisibility(View.INVISIBLE);
         showResBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
 
-        settingIv = (ImageView) findViewById(R.id.iv_setting);
+        settingIv = findViewById(R.id.iv_setting);
         settingIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

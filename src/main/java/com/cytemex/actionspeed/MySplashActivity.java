@@ -60,8 +60,8 @@ public class MySplashActivity extends Activity implements SplashADListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        container = this.findViewById(R.id.splash_container);
+        splashHolder = findViewById(R.id.splash_holder);
         if (!this.getIntent().getBooleanExtra("need_logo", true)) {
             findViewById(R.id.logo).setVisibility(View.GONE);
         }

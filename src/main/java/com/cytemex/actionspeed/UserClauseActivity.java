@@ -32,11 +32,11 @@ public class UserClauseActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_user_clause);
 
-        titleTv = (TextView) findViewById(R.id.title);
+        titleTv = findViewById(R.id.title);
         titleTv.setText("用户服务协议 ");
 
 
-        backIV = (ImageView) findViewById(R.id.back);
+        backIV = findViewById(R.id.back);
         backIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,17 +52,17 @@ public class UserClauseActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams lp=null;
 
         RelativeLayout baseRL;
-        // The cast requires user_clause_content_rl to stay a RelativeLayout in the layout. The
+        // The assignment requires user_clause_content_rl to stay a RelativeLayout in the layout. The
         // BELOW rules below depend on RelativeLayout.
-        baseRL=(RelativeLayout) findViewById(R.id.user_clause_content_rl);
+        baseRL=findViewById(R.id.user_clause_content_rl);
 
         TextView textview0;
-        textview0=(TextView) findViewById(R.id.user_clause_content_tv11);
+        textview0=findViewById(R.id.user_clause_content_tv11);
         textview0.setText("用户服务协议");
 
 
         TextView textview1;
-        textview1=(TextView) findViewById(R.id.privacy_content_tv2);
+        textview1=findViewById(R.id.privacy_content_tv2);
         // The trailing newline adds an empty line under the intro paragraph before the first
         // heading.
         textview1.setText("您在使用示例企业集团（以下简称“示例企业”）提供的产品或服务前，请您仔细阅读《用户服务协议》（以下简称“本协议”），如您对本协议的内容有任何疑问请及时咨询示例企业（您可以通过support@company.example联系我们）。当您按页面提示阅读并同意本协议后，即表示您已充分阅读、理解并接受本协议的全部内容，您接受并将遵守本协议约定。若不同意本协议，请您立即停止使用示例企业提供的全部服务。\n");

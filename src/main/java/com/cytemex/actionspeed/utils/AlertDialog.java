@@ -33,11 +33,11 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        txtMsg = (TextView) view.findViewById(R.id.txt_msg);
-        txtPrivacy = (TextView) view.findViewById(R.id.txt_privacy);
-        btnNeg = (Button) view.findViewById(R.id.btn_neg);
-        btnPos = (Button) view.findViewById(R.id.btn_pos);
+        txtTitle = view.findViewById(R.id.txt_title);
+        txtMsg = view.findViewById(R.id.txt_msg);
+        txtPrivacy = view.findViewById(R.id.txt_privacy);
+        btnNeg = view.findViewById(R.id.btn_neg);
+        btnPos = view.findViewById(R.id.btn_pos);
         txtPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,11 +52,11 @@ public class InfoDialog {
                 R.layout.view_infodialog, null);
 
         // 获取自定义Dialog布局中的控件
-        lLayout_bg = (RelativeLayout) view.findViewById(R.id.lLayout_bg);
-        scrollView = (ScrollView) view.findViewById(R.id.id_scrollView);
-        listView = (ListView) view.findViewById(R.id.listView_info);
-        titleTv = (TextView) view.findViewById(R.id.txt_title);
-        mContainer = (RelativeLayout) view.findViewById(R.id.dialog_bottom_ad_container);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
+        scrollView = view.findViewById(R.id.id_scrollView);
+        listView = view.findViewById(R.id.listView_info);
+        titleTv = view.findViewById(R.id.txt_title);
+        mContainer = view.findViewById(R.id.dialog_bottom_ad_container);
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         // Inflating with a null parent means the root view's layout params are dropped. The
