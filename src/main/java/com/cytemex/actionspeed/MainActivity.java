@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         spUtil = new SPUtil(this, "actionspeed");
         // The first start stores the install date that the splash and Utils compare against.
         if (spUtil.isNeedSaveInstallDate()) {
-            Utils.saveInstallData(spUtil);
+            Utils.saveInstallDate(spUtil);
         }
         open(R.id.btn_reaction, ReactionActivity.class);
         open(R.id.btn_left_right, LeftRightActivity.class);

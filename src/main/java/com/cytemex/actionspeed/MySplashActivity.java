@@ -52,7 +52,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
     /**
      * Set once the fallback has taken over, so a later ad dismissal is ignored.
      */
-    private boolean gogogo = false;
+    private boolean isFallbackStarted = false;
     private boolean isPaused = false;
     private boolean isADDismissed = false;
 
@@ -186,7 +186,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
                     handler.removeCallbacks(runnable);
                     handler = null;
                 }
-                gogogo = true;
+                isFallbackStarted = true;
                 if (isPaused) {
                     canJump = true;
                 } else {
@@ -234,7 +234,7 @@ public class MySplashActivity extends Activity implements SplashADListener {
     @Override
     public void onADDismissed() {
         // Dismissals after the fallback has navigated are ignored.
-        if (!gogogo) {
+        if (!isFallbackStarted) {
             this.isADDismissed = true;
             this.next();
         }

@@ -415,7 +415,7 @@ public class ReactionActivity extends AppCompatActivity {
         mContainer = findViewById(R.id.my_bottom_ad_container);
         banner = new UnifiedBannerView(this, "YOUR_GDT_BANNER_POS_ID", new UnifiedBannerADListener() {
             @Override
-            public void onNoAD(AdError arg0) {
+            public void onNoAD(AdError adError) {
                 // A failure triggers a reload while the count is at most 3, so at most three
                 // retries follow the first failure before loading stops.
                 noAdCount++;

@@ -436,11 +436,11 @@ public class SlideActivity extends AppCompatActivity {
             thisTimeApm = slideNum;
         }
 
-        // Only a strictly higher score counts as a record; a tie keeps the old best. tmp is read
-        // before saving so the message can show the previous best.
+        // Only a strictly higher score counts as a record; a tie keeps the old best. oldBest is
+        // read before saving so the message can show the previous best.
         if(thisTimeApm>spUtil.getSlideBestApm()){
             //如果本次内容更高
-            int tmp = spUtil.getSlideBestApm();
+            int oldBest = spUtil.getSlideBestApm();
             spUtil.setSlideBestApm(thisTimeApm);
             tvHistoryBestApm.setText(thisTimeApm+"");
 
@@ -448,7 +448,7 @@ public class SlideActivity extends AppCompatActivity {
             showMsg = "时间："+(this.totalTime/1000)+" 秒\n" +
                     "总滑动次数："+slideNum+" 次\n" +
                     "最大连续有效滑动次数："+maxUninterruptedNum+" 次\n"+
-                    "历史最佳手速："+tmp+" 次/分钟\n" +
+                    "历史最佳手速："+oldBest+" 次/分钟\n" +
                     "本次手速："+thisTimeApm+" 次/分钟\n" +
                     "太厉害了！您创造了新的记录！~";
         }else{

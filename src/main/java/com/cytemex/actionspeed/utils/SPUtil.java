@@ -16,7 +16,7 @@ public class SPUtil {
     }
 
     /**
-     * True until saveInstallData has stored a year.
+     * True until saveInstallDate has stored a year.
      */
     public boolean isNeedSaveInstallDate() {
         return getInstallYear() == 0;

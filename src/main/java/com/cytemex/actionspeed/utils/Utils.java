@@ -208,7 +208,7 @@ public class Utils {
     /**
      * Stores today's date with a 0-based month, the form isDuringSpecificTime compares against.
      */
-    public static void saveInstallData(SPUtil spUtil) {
+    public static void saveInstallDate(SPUtil spUtil) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
