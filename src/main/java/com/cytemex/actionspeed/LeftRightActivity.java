@@ -278,8 +278,7 @@ public class LeftRightActivity extends AppCompatActivity {
             }
         });
         // The banner loads only outside the time window configured for "bottom_banner".
-        boolean active = Utils.isDuringSpecificTime(spUtil, "bottom_banner");
-        if (!active) {
+        if (!Utils.isDuringSpecificTime(spUtil, "bottom_banner")) {
             Utils.initGdtSdk(this, spUtil);
             showBannerAd();
         }

@@ -19,7 +19,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -360,7 +359,7 @@ public class ReactionActivity extends AppCompatActivity {
 
         // 初始化广点通广告
         if (!Utils.isDuringSpecificTime(spUtil, "bottom_banner")) {
-            com.cytemex.actionspeed.utils.Utils.initGdtSdk(this, spUtil);
+            Utils.initGdtSdk(this, spUtil);
             showBannerAd();
         }
     }
@@ -447,8 +446,7 @@ public class ReactionActivity extends AppCompatActivity {
             }
         });
         banner.loadAD();
-        ViewGroup.LayoutParams layoutParams = getUnifiedBannerLayoutParams();
-        mContainer.addView(banner, layoutParams);
+        mContainer.addView(banner, getUnifiedBannerLayoutParams());
     }
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
@@ -456,7 +454,6 @@ public class ReactionActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getSize(screenSize);
         // Banner height is screen width divided by 6.4, e.g. 1080 px wide gives 168.75, rounded to
         // 169.
-        float f = screenSize.x * 1.0f / 6.4f;
-        return new FrameLayout.LayoutParams(screenSize.x, Math.round(f));
+        return new FrameLayout.LayoutParams(screenSize.x, Math.round(screenSize.x / 6.4f));
     }
 }

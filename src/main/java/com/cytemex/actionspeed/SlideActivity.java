@@ -96,7 +96,7 @@ public class SlideActivity extends AppCompatActivity {
         StatusBarUtils.setWindowStatusBarColor(this,R.color.my_blue);
 
         //震动服务
-        vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         spUtil = new SPUtil(this,"actionspeed");
 

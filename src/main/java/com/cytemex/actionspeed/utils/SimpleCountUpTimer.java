@@ -80,8 +80,7 @@ public class SimpleCountUpTimer extends CountDownTimer {
     public double getCurTotalTime(){
         // Sums minutes, seconds and milliseconds, with milliseconds rounded half-up to two
         // decimals. For lMin 1, lSec 5, lMs 456 this gives 60 + 5 + 0.46 = 65.46.
-        double allTime = lMin * 60 + lSec + new BigDecimal(lMs / 1000f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return allTime;
+        return lMin * 60 + lSec + new BigDecimal(lMs / 1000f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 

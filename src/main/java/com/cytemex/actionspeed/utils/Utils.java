@@ -222,8 +222,7 @@ public class Utils {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds positive values. At density 2.75, 10 dp gives 27.5 +
         // 0.5, which becomes 28 px.
-        int pxValue = (int) (dpValue * scale + 0.5f); //四舍五入取整
-        return pxValue;
+        return (int) (dpValue * scale + 0.5f); //四舍五入取整
     }
 
 }
