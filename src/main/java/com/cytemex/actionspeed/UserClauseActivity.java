@@ -52,8 +52,8 @@ public class UserClauseActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams lp=null;
 
         RelativeLayout baseRL;
-        // The assignment requires user_clause_content_rl to stay a RelativeLayout in the layout. The
-        // BELOW rules below depend on RelativeLayout.
+        // The assignment requires user_clause_content_rl to stay a RelativeLayout in the layout.
+        // The BELOW rules below depend on RelativeLayout.
         baseRL=findViewById(R.id.user_clause_content_rl);
 
         TextView textview0;
